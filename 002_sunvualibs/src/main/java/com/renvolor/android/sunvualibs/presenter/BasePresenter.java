@@ -1,0 +1,31 @@
+package com.renvolor.android.sunvualibs.presenter;
+
+/**
+ * V持有P，P和M交互，P通过 takeView / dropView 持有和释放 V
+ *
+ * @param <T> 实现类
+ */
+
+public interface BasePresenter<T>
+{
+    /**
+     * subscribe
+     */
+    void subscribe();
+
+    /**
+     * unsubscribe
+     */
+    void unSubscribe();
+
+    /**
+     * take view to P
+     * @param view hold by presenter
+     */
+    void takeView(T view);
+
+    /**
+     * drop view in presenter
+     */
+    void dropView();
+}
