@@ -10,11 +10,13 @@ public interface BasePresenter<T>
 {
     /**
      * subscribe
+     * 用于Presenter的注册
      */
     void subscribe();
 
     /**
      * unsubscribe
+     * 用于Presenter的取消订阅
      */
     void unSubscribe();
 
