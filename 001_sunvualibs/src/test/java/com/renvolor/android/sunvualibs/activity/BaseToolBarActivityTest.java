@@ -5,6 +5,7 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
@@ -49,18 +50,21 @@ public class BaseToolBarActivityTest {
         }
     }
 
-    @Test
-    public void showsTitleWithTheLayoutBelowTheToolbar() {
-        TitledActivity activity = Robolectric.buildActivity(TitledActivity.class).setup().get();
-        Toolbar toolbar = activity.findViewById(R.id.tb_baseToolbar);
-        RelativeLayout root = activity.findViewById(R.id.rl_rootView);
-        View userView = root.getChildAt(1);
-
+    /** Asserts that a toolbar screen titled "Orders" shows the dialog_toast layout below its bar. */
+    public static void assertTitledWithLayoutBelowToolbar(Activity activity) {
+        View userView = ((RelativeLayout) activity.findViewById(R.id.rl_rootView)).getChildAt(1);
         assertEquals("Orders", ((TextView) activity.findViewById(R.id.tv_baseTitle)).getText().toString());
         assertNotNull(userView.findViewById(R.id.tv_toast_msg));
         assertEquals(R.id.tb_baseToolbar,
                 ((RelativeLayout.LayoutParams) userView.getLayoutParams()).getRules()[RelativeLayout.BELOW]);
-        assertTrue(userView.getTop() >= toolbar.getBottom());
+        assertTrue(userView.getTop() >= activity.findViewById(R.id.tb_baseToolbar).getBottom());
+    }
+
+    @Test
+    public void showsTitleWithTheLayoutBelowTheToolbar() {
+        TitledActivity activity = Robolectric.buildActivity(TitledActivity.class).setup().get();
+        assertTitledWithLayoutBelowToolbar(activity);
+        Toolbar toolbar = activity.findViewById(R.id.tb_baseToolbar);
         int primary = ContextCompat.getColor(activity, R.color.colorPrimary);
         assertEquals(primary, ((ColorDrawable) toolbar.getBackground()).getColor());
         assertEquals(primary, activity.getWindow().getStatusBarColor());

@@ -1,16 +1,13 @@
 package com.renvolor.android.sunvualibs.activity.daggerActivity;
 
-import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.os.Bundle;
-import android.view.View;
-import android.widget.RelativeLayout;
-import android.widget.TextView;
 
 import com.renvolor.android.sunvualibs.InjectingApp;
 import com.renvolor.android.sunvualibs.R;
+import com.renvolor.android.sunvualibs.activity.BaseToolBarActivityTest;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -69,9 +66,6 @@ public class DaggerActivityTest {
     public void toolBarScreenIsInjectedWithTitleAndLayoutBelowTheToolbar() {
         ToolBarDaggerActivity activity = Robolectric.buildActivity(ToolBarDaggerActivity.class).setup().get();
         assertTrue(app().injected.contains(activity));
-        assertEquals("Orders", ((TextView) activity.findViewById(R.id.tv_baseTitle)).getText().toString());
-        View userView = ((RelativeLayout) activity.findViewById(R.id.rl_rootView)).getChildAt(1);
-        assertNotNull(userView.findViewById(R.id.tv_toast_msg));
-        assertTrue(userView.getTop() >= activity.findViewById(R.id.tb_baseToolbar).getBottom());
+        BaseToolBarActivityTest.assertTitledWithLayoutBelowToolbar(activity);
     }
 }
