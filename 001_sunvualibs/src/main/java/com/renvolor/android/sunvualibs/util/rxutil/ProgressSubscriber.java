@@ -5,6 +5,8 @@ import android.content.Context;
 import com.renvolor.android.sunvualibs.util.ToastUtil;
 
 import rx.Subscriber;
+import rx.functions.Action0;
+import rx.subscriptions.Subscriptions;
 
 /**
  * Shows a progress dialog for the life of the subscription; onNext is left to subclasses.
@@ -42,6 +44,13 @@ public abstract class ProgressSubscriber<T> extends Subscriber<T> {
     @Override
     public void onStart() {
         showProgressDialog();
+        // Unsubscribing before the end (e.g. the screen closes) dismisses the dialog as well.
+        add(Subscriptions.create(new Action0() {
+            @Override
+            public void call() {
+                dismissProgressDialog();
+            }
+        }));
     }
     @Override
     public void onCompleted() {

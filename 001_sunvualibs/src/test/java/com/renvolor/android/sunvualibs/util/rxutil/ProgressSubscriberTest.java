@@ -26,6 +26,7 @@ import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import rx.Observable;
+import rx.Subscription;
 import rx.subjects.PublishSubject;
 
 @RunWith(RobolectricTestRunner.class)
@@ -74,6 +75,16 @@ public class ProgressSubscriberTest {
         items.onError(new IllegalStateException("offline"));
         assertFalse(latestProgressDialog().isShowing());
         ToastUtilTest.assertCentredToast("offline", Toast.LENGTH_LONG);
+    }
+
+    @Test
+    public void unsubscribingBeforeTheEndDismissesTheDialog() {
+        PublishSubject<Integer> items = PublishSubject.create();
+        Subscription subscription = items.subscribe(subscriber(""));
+        assertTrue(latestProgressDialog().isShowing());
+
+        subscription.unsubscribe();
+        assertFalse(latestProgressDialog().isShowing());
     }
 
     @Test

@@ -100,6 +100,10 @@ public class DownloadUtil {
                 int len = 0;
                 OutputStream fos = null;
                 try {
+                    // An error status fails the download before the file is opened.
+                    if (!response.isSuccessful()) {
+                        throw new IOException("HTTP " + response.code());
+                    }
                     // 获取流进行读写
                     long total = body.contentLength();
                     is = body.byteStream();
@@ -124,6 +128,7 @@ public class DownloadUtil {
                             e.printStackTrace();
                         }
                     }
+                    response.close();
                 }
             }
         });

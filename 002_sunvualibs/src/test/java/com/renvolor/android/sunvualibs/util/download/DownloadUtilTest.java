@@ -2,6 +2,7 @@ package com.renvolor.android.sunvualibs.util.download;
 
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
@@ -106,6 +107,16 @@ public class DownloadUtilTest {
                 new File(folder.getRoot(), "file.bin").getPath(), recorder).start();
         assertEquals("failed", recorder.awaitLast("failed"));
         assertEquals("start", recorder.events.get(0));
+    }
+
+    @Test
+    public void errorStatusReportsFailureAndSavesNothing() throws Exception {
+        server.enqueue(new MockResponse().setResponseCode(404).setBody("not here"));
+        File target = new File(folder.getRoot(), "file.bin");
+        Recorder recorder = new Recorder();
+        new DownloadUtil(server.url("/file").toString(), target.getPath(), recorder).start();
+        assertEquals("failed", recorder.awaitLast("failed"));
+        assertFalse(target.exists());
     }
 
     @Test
