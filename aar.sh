@@ -21,8 +21,8 @@ for aar in target/aars/*.aar; do
     fi
 done
 aapt package -f -m --auto-add-overlay \
-    -M 001_sunvualibs/src/main/AndroidManifest.xml \
+    -M src/main/AndroidManifest.xml \
     -I /usr/share/android-framework-res/framework-res.apk \
-    -S 001_sunvualibs/src/main/res -S 002_sunvualibs/src/main/res "${res[@]}" \
+    -S src/main/res "${res[@]}" \
     --extra-packages "$(IFS=:; echo "${packages[*]}")" \
     -J target/generated-sources/r -F target/resources.ap_
