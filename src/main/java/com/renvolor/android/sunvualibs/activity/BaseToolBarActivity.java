@@ -21,10 +21,10 @@ public abstract class BaseToolBarActivity extends BaseActivity {
     @Override
     protected final void initView() {
         setContentView(R.layout.activity_base_toolbar);
-        rootView = (RelativeLayout) findViewById(R.id.rl_rootView);
-        mToolBar = (Toolbar) findViewById(R.id.tb_baseToolbar);
+        rootView = findViewById(R.id.rl_rootView);
+        mToolBar = findViewById(R.id.tb_baseToolbar);
         mToolBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
-        mTextView = (TextView) findViewById(R.id.tv_baseTitle);
+        mTextView = findViewById(R.id.tv_baseTitle);
         mTextView.setText(getTitleBarText());
         // Inflated with no parent, so root layout params from the subclass XML are dropped; the
         // params below decide its size.

@@ -132,8 +132,8 @@ public abstract class BasePullToLoadMoreAdapter<T> extends RecyclerView.Adapter 
 
         public FooterHolder(View itemView) {
             super(itemView);
-            pb = (ProgressBar) itemView.findViewById(R.id.pull_to_refresh_load_progress);
-            tv = (TextView) itemView.findViewById(R.id.pull_to_refresh_loadmore_text);
+            pb = itemView.findViewById(R.id.pull_to_refresh_load_progress);
+            tv = itemView.findViewById(R.id.pull_to_refresh_loadmore_text);
         }
     }
 

@@ -35,7 +35,7 @@ public final class ToastUtil {
      */
     private static Toast create(Context context, int duration, String msg) {
         View contentView = View.inflate(context, R.layout.dialog_toast, null);
-        TextView tvMsg = (TextView) contentView.findViewById(R.id.tv_toast_msg);
+        TextView tvMsg = contentView.findViewById(R.id.tv_toast_msg);
         Toast toast = new Toast(context);
         toast.setView(contentView);
         // Zero offsets place it exactly at screen center.

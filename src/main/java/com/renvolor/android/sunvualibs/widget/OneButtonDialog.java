@@ -38,8 +38,8 @@ public class OneButtonDialog {
         mDialog.setCancelable(false);
         // No parent is needed; Dialog.setContentView attaches the view.
         View view = LayoutInflater.from(mContext).inflate(R.layout.dialog_custom_one_button, null);
-        TextView tvMsg = (TextView) view.findViewById(R.id.tv_msg);
-        Button confirmButton = (Button) view.findViewById(R.id.dialogButton);
+        TextView tvMsg = view.findViewById(R.id.tv_msg);
+        Button confirmButton = view.findViewById(R.id.dialogButton);
         tvMsg.setText(msg);
         confirmButton.setText(buttonMsg);
         confirmButton.setOnClickListener(new View.OnClickListener() {

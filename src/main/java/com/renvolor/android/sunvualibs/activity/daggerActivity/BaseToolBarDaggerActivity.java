@@ -46,13 +46,13 @@ public abstract class BaseToolBarDaggerActivity extends BaseDaggerActivity
         // added into rl_rootView further down.
         setContentView(R.layout.activity_base_toolbar);
 
-        rootView = (RelativeLayout) findViewById(R.id.rl_rootView);
+        rootView = findViewById(R.id.rl_rootView);
 
-        mToolBar = (Toolbar) findViewById(R.id.tb_baseToolbar);
+        mToolBar = findViewById(R.id.tb_baseToolbar);
         // Default colour; setTitleBarColor can replace it later.
         mToolBar.setBackgroundColor(getResources().getColor(R.color.colorPrimary));
 
-        mTextView = (TextView) findViewById(R.id.tv_baseTitle);
+        mTextView = findViewById(R.id.tv_baseTitle);
         // getTitleBarText runs inside super.onCreate, so it cannot rely on fields the subclass
         // sets in its own onCreate.
         mTextView.setText(getTitleBarText());
