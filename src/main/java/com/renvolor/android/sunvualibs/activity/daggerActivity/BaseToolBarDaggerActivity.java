@@ -1,5 +1,6 @@
 package com.renvolor.android.sunvualibs.activity.daggerActivity;
 
+import android.graphics.Color;
 import android.support.annotation.ColorInt;
 import android.support.v7.widget.Toolbar;
 import android.view.LayoutInflater;
@@ -118,7 +119,7 @@ public abstract class BaseToolBarDaggerActivity extends BaseDaggerActivity
      * @param titleBarColor   titlebar的颜色
      */
     protected void setTitleBarColor(@ColorInt int titleBarColor) {
-        setTitleBarColor(titleBarColor, -1);
+        setTitleBarColor(titleBarColor, Color.WHITE);
     }
 
     /**

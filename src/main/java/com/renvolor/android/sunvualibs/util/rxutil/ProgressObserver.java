@@ -29,15 +29,13 @@ public abstract class ProgressObserver<T> extends DefaultObserver<T> {
 
     private void showProgressDialog() {
         if (progressDialogHandler != null) {
-            // message 1: show the progress dialog
-            progressDialogHandler.obtainMessage(1).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.SHOW_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
     private void dismissProgressDialog() {
         if (progressDialogHandler != null) {
-            // message 2: dismiss the progress dialog
-            progressDialogHandler.obtainMessage(2).sendToTarget();
+            progressDialogHandler.obtainMessage(ProgressDialogHandler.DISMISS_PROGRESS_DIALOG).sendToTarget();
         }
     }
 
