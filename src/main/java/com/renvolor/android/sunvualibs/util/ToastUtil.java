@@ -16,8 +16,7 @@ public final class ToastUtil {
      * @param msg
      */
     public static void makeShort(Context context, String msg) {
-        Toast shortToast = create(context, Toast.LENGTH_SHORT, msg);
-        shortToast.show();
+        create(context, Toast.LENGTH_SHORT, msg).show();
     }
 
     /**
@@ -26,8 +25,7 @@ public final class ToastUtil {
      * @param msg
      */
     public static void makeLong(Context context, String msg) {
-        Toast longToast = create(context, Toast.LENGTH_LONG, msg);
-        longToast.show();
+        create(context, Toast.LENGTH_LONG, msg).show();
     }
 
     /**

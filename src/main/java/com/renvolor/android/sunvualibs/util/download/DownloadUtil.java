@@ -105,11 +105,9 @@ public class DownloadUtil {
                         throw new IOException("HTTP " + response.code());
                     }
                     // 获取流进行读写
-                    long total = body.contentLength();
                     is = body.byteStream();
                     // Overwrites any existing file at that path.
                     fos = new FileOutputStream(file);
-                    long sum = 0;
                     // -1 marks end of stream; only the first len bytes of buf are valid.
                     while ((len = is.read(buf)) != -1) {
                         fos.write(buf, 0, len);
