@@ -119,9 +119,9 @@ public abstract class BaseToolBarActivity extends BaseActivity {
     }
     /**
      * set toolbar title text color
-     * @param titleBarColor
+     * @param titleTextColor
      */
-    protected void setTitleTextColor(@ColorInt int titleBarColor) {
-        mTextView.setTextColor(titleBarColor);
+    protected void setTitleTextColor(@ColorInt int titleTextColor) {
+        mTextView.setTextColor(titleTextColor);
     }
 }

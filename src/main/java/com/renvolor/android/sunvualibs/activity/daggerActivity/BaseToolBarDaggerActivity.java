@@ -155,9 +155,9 @@ public abstract class BaseToolBarDaggerActivity extends BaseDaggerActivity
 
     /**
      * 设置title文字的颜色
-     * @param titleBarColor title文字的颜色
+     * @param titleTextColor title文字的颜色
      */
-    protected void setTitleTextColor(@ColorInt int titleBarColor) {
-        mTextView.setTextColor(titleBarColor);
+    protected void setTitleTextColor(@ColorInt int titleTextColor) {
+        mTextView.setTextColor(titleTextColor);
     }
 }

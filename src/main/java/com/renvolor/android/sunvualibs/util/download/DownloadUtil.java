@@ -62,8 +62,8 @@ public class DownloadUtil {
         File file = new File(fileSavePath);
         // fileSavePath needs a parent directory; a bare file name gives a null parent here.
         if (!file.getParentFile().exists()) {
-            boolean canWrite = file.getParentFile().mkdirs(); // 返回true表明文件夹创建成功，false创建失败
-            if (!canWrite) {
+            boolean created = file.getParentFile().mkdirs(); // 返回true表明文件夹创建成功，false创建失败
+            if (!created) {
                 // Thrown on the caller's thread, before onStart is posted or any request is made.
                 throw new RuntimeException("cannot create file parent path");
             }

@@ -7,10 +7,10 @@ public interface ProgressListener {
     /**
      * 下载进度
      * @param totalBytes            文件总字节
-     * @param remainingBytes       下载了多少字节
+     * @param bytesRead            下载了多少字节
      * @param done                  是否下载完成
      */
-    void update(long totalBytes, long remainingBytes, boolean done);
+    void update(long totalBytes, long bytesRead, boolean done);
 
     /**
      * 下载失败回调

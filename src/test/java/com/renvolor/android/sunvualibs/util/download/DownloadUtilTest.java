@@ -41,8 +41,8 @@ public class DownloadUtilTest {
         final Thread main = Thread.currentThread();
 
         @Override
-        public void update(long totalBytes, long remainingBytes, boolean done) {
-            events.add(totalBytes + " " + remainingBytes + " " + done);
+        public void update(long totalBytes, long bytesRead, boolean done) {
+            events.add(totalBytes + " " + bytesRead + " " + done);
         }
 
         @Override
